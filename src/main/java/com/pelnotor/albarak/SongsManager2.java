@@ -32,16 +32,20 @@ public class SongsManager2 {
 	public ArrayList<HashMap<String, String>> getPlayList() {
         File home = new File(MEDIA_PATH);
 		
-		// listFiles returns null if the folder is missing or unreadable, so it must exist before
-		// this runs. Files come back in file-system order, not by number.
-		if (home.listFiles(new FileExtensionFilter()).length > 0) {
-			for (File file : home.listFiles(new FileExtensionFilter())) {
+		// listFiles returns null if the folder is missing or unreadable: nothing is saved then.
+		// Files come back in file-system order, not by number.
+		File[] files = home.listFiles(new FileExtensionFilter());
+		if (files != null && files.length > 0) {
+			for (File file : files) {
 				HashMap<String, String> song = new HashMap<>();
 				// The file name minus its last four characters (".mp3") is the index into values:
-				// "12.mp3" gives values[12], "Al-Waaqia الواقعة". A non-numeric name throws
-				// NumberFormatException, and a number outside 0..61 throws
-				// ArrayIndexOutOfBoundsException.
-				song.put("songTitle", values[Integer.parseInt(file.getName().substring(0,file.getName().length()-4))]);
+				// "12.mp3" gives values[12], "Al-Waaqia الواقعة". A name that is not a number from
+				// 0 to 61 is no saved recitation and is skipped.
+				try {
+					song.put("songTitle", values[Integer.parseInt(file.getName().substring(0,file.getName().length()-4))]);
+				} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+					continue;
+				}
                 song.put("songIndex", file.getName().substring(0,file.getName().length()-4));
                 song.put("songPath", file.getPath());
 				songsList.add(song);

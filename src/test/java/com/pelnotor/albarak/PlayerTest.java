@@ -53,6 +53,8 @@ public class PlayerTest {
 
     @Test
     public void listsTheTitlesAndPlaysTheTappedAddress() {
+        // No folder yet: no saved recitations.
+        assertEquals(0, new SongsManager2().getPlayList().size());
         Player player = launch();
         ListView list = player.findViewById(R.id.list);
         assertEquals(62, list.getAdapter().getCount());
@@ -78,6 +80,8 @@ public class PlayerTest {
         waaqia.createNewFile();
         yaseen.createNewFile();
         new File(folder, "notes.txt").createNewFile();
+        new File(folder, "intro.mp3").createNewFile();
+        new File(folder, "62.mp3").createNewFile();
         Player player = launch();
         assertEquals(2, new SongsManager2().getPlayList().size());
 
