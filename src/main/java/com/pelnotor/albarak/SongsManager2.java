@@ -15,8 +15,8 @@ public class SongsManager2 {
     /**
      * This is the same folder that SplashScreen creates under external storage.
      */
-    final String MEDIA_PATH = new String(Environment.getExternalStorageDirectory().getPath()
-            + "/PelnoTor/albarak/");
+    final String MEDIA_PATH = Environment.getExternalStorageDirectory().getPath()
+            + "/PelnoTor/albarak/";
     private ArrayList<HashMap<String, String>> songsList = new ArrayList<>();
     String[] values = {"Al-Faatiha الفاتحة", "Yusuf يوسف", "Yaseen يس", "As-Saaffaat الصافات", "Ad-Dukhaan \u0627\u0644\u062f\u0651\u062e\u0627\u0646", "Al-Jaathiya الجاثية",
             "Qaaf ق", "Adh-Dhaariyat الذاريات", "At-Tur الطور", "An-Najm النجم", "Al-Qamar القمر", "Ar-Rahmaan الرحمن", "Al-Waaqia الواقعة",
