@@ -179,7 +179,7 @@ public class SplashScreen extends Activity {
             // Order follows the JSON array.
             contactList2 = new ArrayList<>();
             for (int i = 0; i < contactList.size(); i++) {
-                contactList2.add(contactList.get(i).get("email"));
+                contactList2.add(contactList.get(i).get(TAG_EMAIL));
             }
 
             Intent in = new Intent(getApplicationContext(), Player.class);
