@@ -34,7 +34,7 @@ public class Player extends Activity {
             songsList.get(Integer.parseInt(saved.get("songIndex"))).put("songPath", saved.get("songPath"));
         }
 
-        ListView lv = (ListView) findViewById(R.id.list);
+        ListView lv = findViewById(R.id.list);
         lv.setAdapter(new SimpleAdapter(this, songsList, android.R.layout.simple_list_item_1,
                 new String[]{"songTitle"}, new int[]{android.R.id.text1}));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
